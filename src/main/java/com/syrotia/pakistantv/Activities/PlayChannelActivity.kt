@@ -115,7 +115,7 @@ class PlayChannelActivity : AppCompatActivity() {
         startUxCam()
         adViewAM = findViewById(R.id.adView)
         adContainerView = findViewById(R.id.adContainerView)
-        prefs.adNetwork.equals("admob")
+        if (prefs.adNetwork.equals("admob")) loadBannerAdsApp(adContainerView!!) else loadBannerAd()
         channel_views = findViewById<View>(R.id.tvChannelViews) as TextView
         channel_category = findViewById<View>(R.id.channel_category) as TextView
         channel_name = findViewById<View>(R.id.tvAgentName) as TextView
@@ -371,6 +371,7 @@ class PlayChannelActivity : AppCompatActivity() {
         if (isM3U8(channelAgent.link)) {
             playerView.visibility = View.VISIBLE
             playPrimaryStream(channelAgent.link)
+            loadRelatedChannels(channelAgent)
         } else if (channelAgent.link.startsWith("https://www.youtube.com/watch?v=")) {
             val lines =
                     channelAgent.link.split("https://www.youtube.com/watch?v=")

@@ -1,0 +1,40 @@
+// Stand-in for Firebase Realtime Database: an immutable view of the data at one location.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+    private final String key;
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public DataSnapshot child(String name) {
+        Object node = value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
+        return new DataSnapshot(name, node);
+    }
+
+    /** The children in key order. */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                children.add(new DataSnapshot((String) e.getKey(), e.getValue()));
+            }
+        }
+        return children;
+    }
+
+    public <T> T getValue(Class<T> type) {
+        return type.cast(value);
+    }
+}
