@@ -8,7 +8,8 @@ public class AdError {
         this.message = message;
     }
 
-    public String getErrorMessage() {
+    @Override
+    public String toString() {
         return message;
     }
 }

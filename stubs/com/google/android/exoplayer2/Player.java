@@ -8,15 +8,12 @@ public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
-    int STATE_ENDED = 4;
 
     void addListener(EventListener listener);
 
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
-
-    int getPlaybackState();
 
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {

@@ -25,10 +25,6 @@ public class DatabaseReference {
         return child(database.nextPushKey());
     }
 
-    public String getKey() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** Writes the value here (null deletes it), then tells every listener on a path it touches. */
     public Task<Void> setValue(Object value) {
         TaskCompletionSource<Void> result = new TaskCompletionSource<>();
@@ -105,7 +101,7 @@ public class DatabaseReference {
         }
 
         void deliver() {
-            listener.onDataChange(new DataSnapshot(reference.getKey(), reference.read()));
+            listener.onDataChange(new DataSnapshot(reference.read()));
         }
     }
 }
