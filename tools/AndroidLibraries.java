@@ -20,7 +20,8 @@ import java.util.zip.ZipInputStream;
  * Build step run by Maven before compiling: turns the AARs that Maven copied into target/aars and
  * target/test-aars into something javac, kotlinc and Robolectric can use.
  * <ul>
- * <li>AARs still built on the old support library are converted to AndroidX with Jetifier;</li>
+ * <li>AARs still built on the old support library are converted to AndroidX with Jetifier (AndroidX
+ * ones are left as they are);</li>
  * <li>each AAR is unpacked, and its classes.jar goes into target/classes (test AARs into
  * target/test-classes);</li>
  * <li>Debian's aapt links the app's res/ with every library's res/ against the framework, writes
@@ -49,7 +50,8 @@ public class AndroidLibraries {
             for (Path aar : aars) {
                 Path out = unpacked.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
                 unzip(aar, out);
-                if (usesSupportLibrary(out.resolve("classes.jar"))) {
+                String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
+                if (!pkg.startsWith("androidx.") && usesSupportLibrary(out.resolve("classes.jar"))) {
                     Path converted = target.resolve("jetified").resolve(aar.getFileName());
                     jetify(aar, converted);
                     deleteTree(out);
@@ -59,7 +61,6 @@ public class AndroidLibraries {
                 if (Files.exists(classes)) unzip(classes, target.resolve(kind[1]));
                 if (Files.isDirectory(out.resolve("res"))) {
                     resDirs.add(out.resolve("res"));
-                    String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
                     if (!packages.contains(pkg)) packages.add(pkg);
                 }
             }

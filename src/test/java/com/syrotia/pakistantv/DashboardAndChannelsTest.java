@@ -171,6 +171,21 @@ public class DashboardAndChannelsTest {
         assertTrue(third.isFinishing());
     }
 
+    private static RateUsDialog ratePrompt(DashboardActivity dashboard) {
+        RateUsDialog rate = (RateUsDialog) dashboard.getSupportFragmentManager().findFragmentByTag("rateus");
+        LottieAnimationView stars = rate.getView().findViewById(R.id.lottieRatingBar);
+        TestSupport.waitUntil(() -> stars.getComposition() != null);
+        TestSupport.idleFor(5000);
+        stars.layout(0, 0, 500, 50);
+        return rate;
+    }
+
+    private static void tapStars(RateUsDialog rate, float x) {
+        rate.getView().findViewById(R.id.lottieRatingBar)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        TestSupport.idleFor(5000);
+    }
+
     @Test
     public void ratePromptComesOnALaterLoadAndStarsDecideRateButtonOrThanks() {
         DashboardActivity first = loadedDashboard();
@@ -179,21 +194,19 @@ public class DashboardAndChannelsTest {
 
         DashboardActivity later = loadedDashboard();
         TestSupport.idleFor(10);
-        RateUsDialog rate = (RateUsDialog) later.getSupportFragmentManager().findFragmentByTag("rateus");
-        LottieAnimationView stars = rate.getView().findViewById(R.id.lottieRatingBar);
-        TestSupport.waitUntil(() -> stars.getComposition() != null);
-        TestSupport.idleFor(5000);
-        stars.layout(0, 0, 500, 50);
+        RateUsDialog rate = ratePrompt(later);
+        tapStars(rate, 450);
+        View rateButton = rate.getView().findViewById(R.id.rate);
+        assertEquals(View.VISIBLE, rateButton.getVisibility());
+        rateButton.performClick();
+        TestSupport.idleFor(1000);
+        assertFalse(rate.isAdded());
 
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 450, 10, 0));
-        TestSupport.idleFor(5000);
-        assertEquals(View.VISIBLE, rate.getView().findViewById(R.id.rate).getVisibility());
-        assertFalse(Utilsrate.ratingObtained(later));
-
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        TestSupport.idleFor(5000);
+        DashboardActivity again = loadedDashboard();
+        TestSupport.idleFor(10);
+        tapStars(ratePrompt(again), 50);
         assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast());
-        assertTrue(Utilsrate.ratingObtained(later));
+        assertTrue(Utilsrate.ratingObtained(again));
     }
 
     @Test
