@@ -4,22 +4,12 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout implements Ad {
-    private final StandInAd<AdListener> ad;
-
+public class AdView extends FrameLayout {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        ad = new StandInAd<AdListener>(placementId) {
-        };
         setMinimumHeight((int) (adSize.getHeight() * context.getResources().getDisplayMetrics().density));
     }
 
-    @Override
-    public String getPlacementId() {
-        return ad.getPlacementId();
-    }
-
     public void loadAd() {
-        ad.load(null);
     }
 }

@@ -9,14 +9,6 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
         super(placementId);
     }
 
-    public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
-        return new InterstitialLoadAdConfigBuilder();
-    }
-
-    public void loadAd(InterstitialLoadAdConfig config) {
-        load(config.listener);
-    }
-
     public boolean show() {
         if (!loaded) return false;
         loaded = false;
@@ -25,26 +17,5 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
             MAIN.post(() -> listener.onInterstitialDismissed(this));
         });
         return true;
-    }
-
-    public static class InterstitialLoadAdConfig {
-        final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class InterstitialLoadAdConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public InterstitialLoadAdConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
     }
 }

@@ -8,14 +8,6 @@ public class NativeAd extends StandInAd<NativeAdListener> {
         super(placementId);
     }
 
-    public NativeLoadAdConfigBuilder buildLoadAdConfig() {
-        return new NativeLoadAdConfigBuilder();
-    }
-
-    public void loadAd(NativeLoadAdConfig config) {
-        load(config.listener);
-    }
-
     public String getAdvertiserName() {
         return "Test ad";
     }
@@ -26,26 +18,5 @@ public class NativeAd extends StandInAd<NativeAdListener> {
 
     public String getAdCallToAction() {
         return "Open";
-    }
-
-    public static class NativeLoadAdConfig {
-        final NativeAdListener listener;
-
-        NativeLoadAdConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class NativeLoadAdConfigBuilder {
-        private NativeAdListener listener;
-
-        public NativeLoadAdConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public NativeLoadAdConfig build() {
-            return new NativeLoadAdConfig(listener);
-        }
     }
 }

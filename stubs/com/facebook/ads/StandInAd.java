@@ -1,11 +1,11 @@
 // Stand-in for the Meta Audience Network SDK: what its ads share. A request with a placement id
-// loads, on the main looper; one without fails. Every ad is used once: it loads once.
+// loads, on the main looper; one without fails.
 package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-abstract class StandInAd<L extends AdListener> implements Ad {
+public abstract class StandInAd<L extends AdListener> implements Ad {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String placementId;
@@ -25,8 +25,12 @@ abstract class StandInAd<L extends AdListener> implements Ad {
         return loaded;
     }
 
-    void load(L adListener) {
-        listener = adListener;
+    public LoadAdConfigBuilder<L> buildLoadAdConfig() {
+        return new LoadAdConfigBuilder<>();
+    }
+
+    public void loadAd(LoadAdConfig<L> config) {
+        listener = config.listener;
         MAIN.post(() -> {
             if (placementId == null || placementId.isEmpty()) {
                 if (listener != null) listener.onError(this, new AdError("No fill"));
@@ -35,5 +39,26 @@ abstract class StandInAd<L extends AdListener> implements Ad {
             loaded = true;
             if (listener != null) listener.onAdLoaded(this);
         });
+    }
+
+    public static class LoadAdConfig<L> {
+        final L listener;
+
+        LoadAdConfig(L listener) {
+            this.listener = listener;
+        }
+    }
+
+    public static class LoadAdConfigBuilder<L> {
+        private L listener;
+
+        public LoadAdConfigBuilder<L> withAdListener(L listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadAdConfig<L> build() {
+            return new LoadAdConfig<>(listener);
+        }
     }
 }

@@ -19,11 +19,15 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        WebView webView = findViewById(R.id.webview);
+        play(findViewById(R.id.webview), getIntent().getStringExtra("link"));
+    }
+
+    /** Plays the page at url in webView, starting media without a tap. */
+    static void play(WebView webView, String url) {
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.loadUrl(getIntent().getStringExtra("link"));
+        webView.loadUrl(url);
     }
 }
