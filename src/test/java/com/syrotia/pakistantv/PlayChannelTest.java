@@ -84,6 +84,10 @@ public class PlayChannelTest {
 
         // The player and its controls are in the fullscreen dialog now, not under the activity's views.
         TestSupport.waitUntil(() -> play.live_badge.getVisibility() == View.VISIBLE);
+        play.playerContainer.performClick();
+        assertEquals(View.VISIBLE, play.mPlayerControls.getVisibility());
+        play.playerContainer.performClick();
+        assertEquals(View.GONE, play.mPlayerControls.getVisibility());
         ImageView playPause = play.playPause;
         assertEquals(R.drawable.ic_pause, iconOf(playPause));
         playPause.performClick();
@@ -105,8 +109,8 @@ public class PlayChannelTest {
         play.fullScreenSmallScreen.performClick();
         assertSame(play.findViewById(R.id.touchListener), play.playerContainer.getParent());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        play.onBackPressed();
-        assertTrue(play.isFinishing());
+        shadowOf(play).clickMenuItem(android.R.id.home);
+        assertTrue("up finishes", play.isFinishing());
     }
 
     @Test
