@@ -52,7 +52,7 @@ public class ANRequest {
                 try {
                     json = new JSONObject(body);
                 } catch (JSONException e) {
-                    listener.onError(new ANError(0, "parseError", e));
+                    listener.onError(new ANError("parseError", e));
                     return;
                 }
                 listener.onResponse(json);
@@ -76,7 +76,7 @@ public class ANRequest {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> answer.error(new ANError(0, "connectionError", e)));
+                main.post(() -> answer.error(new ANError("connectionError", e)));
             }
 
             @Override
@@ -84,9 +84,9 @@ public class ANRequest {
                 try (Response r = response) {
                     String body = r.body().string();
                     if (r.isSuccessful()) main.post(() -> answer.body(body));
-                    else main.post(() -> answer.error(new ANError(r.code(), "responseFromServerError", null)));
+                    else main.post(() -> answer.error(new ANError("responseFromServerError " + r.code(), null)));
                 } catch (IOException e) {
-                    main.post(() -> answer.error(new ANError(0, "connectionError", e)));
+                    main.post(() -> answer.error(new ANError("connectionError", e)));
                 }
             }
         });

@@ -42,7 +42,7 @@ public class DatabaseReference {
         Registration registration = new Registration(this, listener);
         database.main.post(() -> {
             if (!database.online) {
-                listener.onCancelled(new DatabaseError(DatabaseError.DISCONNECTED, "The database is offline"));
+                listener.onCancelled(new DatabaseError("The database is offline"));
                 return;
             }
             database.registrations.add(registration);

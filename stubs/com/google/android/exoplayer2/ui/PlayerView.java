@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2: the player's surface; it draws nothing.
+// Stand-in for ExoPlayer 2: the player's surface; it draws nothing, so it keeps neither player nor mode.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,18 +8,13 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private Player player;
-    private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
     }
 
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
     }
 }

@@ -1,19 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK: a banner size in dp.
+// Stand-in for the Google Mobile Ads SDK: a banner size; the stand-in banner shows nothing, so it
+// carries no dimensions.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    /** Anchored adaptive banners are about a sixth as high as wide, from 50 to 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width / 6)));
+        return new AdSize();
     }
 }
