@@ -91,9 +91,11 @@ public class PlayChannelTest {
         ImageView playPause = play.playPause;
         assertEquals(R.drawable.ic_pause, iconOf(playPause));
         playPause.performClick();
-        playPause.performClick();
         assertFalse(play.player.getPlayWhenReady());
         assertEquals(R.drawable.ic_play_button_stream, iconOf(playPause));
+        playPause.performClick();
+        assertTrue(play.player.getPlayWhenReady());
+        assertEquals(R.drawable.ic_pause, iconOf(playPause));
 
         FrameLayout banner = play.findViewById(R.id.adContainerView);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);

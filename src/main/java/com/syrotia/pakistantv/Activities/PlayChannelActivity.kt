@@ -157,7 +157,6 @@ class PlayChannelActivity : AppCompatActivity() {
                 isControlsActive = false
             }
         }
-        // isPlaying only tracks this button. It is not read back from the player.
         playPause.setOnClickListener {
             if (isPlaying) {
                 isPlaying = false
@@ -235,6 +234,7 @@ class PlayChannelActivity : AppCompatActivity() {
         player.prepare(primarySource)
         player.addListener(playerListener)
         player.playWhenReady = true
+        isPlaying = true
     }
 
     /**
