@@ -15,6 +15,8 @@ public interface Player {
 
     boolean getPlayWhenReady();
 
+    int getPlaybackState();
+
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }

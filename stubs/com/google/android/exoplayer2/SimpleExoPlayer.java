@@ -37,6 +37,11 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
+    @Override
+    public int getPlaybackState() {
+        return state;
+    }
+
     public void prepare(MediaSource mediaSource) {
         if (released) return;
         int prepared = ++generation;

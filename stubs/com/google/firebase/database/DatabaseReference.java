@@ -51,6 +51,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Posted, like the registration, so a listener added and removed at once never hears a change. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.main.post(() -> database.registrations.removeIf(registration -> registration.listener == listener));
+    }
+
     private boolean related(String other) {
         return other.equals(path) || other.startsWith(path + "/") || path.startsWith(other + "/");
     }

@@ -30,6 +30,7 @@ import com.syrotia.pakistantv.Activities.CategoryActivity;
 import com.syrotia.pakistantv.Activities.DashboardActivity;
 import com.syrotia.pakistantv.Activities.PlayChannelActivity;
 import com.syrotia.pakistantv.Activities.PlayYoutubeActivity;
+import com.syrotia.pakistantv.Adapters.ChannelAgentsAdapter;
 import com.syrotia.pakistantv.Models.ChannelAgent;
 import com.syrotia.pakistantv.Models.RateUsDialog;
 import com.syrotia.pakistantv.Utils.AdPrefs;
@@ -240,6 +241,18 @@ public class DashboardAndChannelsTest {
     }
 
     @Test
+    public void facebookInterstitialThatFailsToLoadIsNotRequestedAgainAtOnce() {
+        // No Facebook placement is stored, so every interstitial request fails.
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        categories.requestInterstitialAd("", 0);
+        TestSupport.assertSettles();
+
+        new AdPrefs(app).setAdNetwork("fb");
+        new ChannelAgentsAdapter(app, new ArrayList<>(), null);
+        TestSupport.assertSettles();
+    }
+
+    @Test
     public void allChannelsListsOnlyTheRequestedTypeFromTheCache() {
         ArrayList<ChannelAgent> cached = new ArrayList<>();
         cached.add(new ChannelAgent(1, "PTV News", "a.png", "https://streams.example/a.m3u8", 1, "5"));
@@ -250,6 +263,10 @@ public class DashboardAndChannelsTest {
                 new Intent(app, AllChannelsActivity.class).putExtra("type", 12)).setup().get();
         RecyclerView list = all.findViewById(R.id.recyclerChannels);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // A read that fails before a cursor exists gives an empty list.
+        new DbHelper(app).getWritableDatabase().execSQL("DROP TABLE channels");
+        assertTrue(new DbHelper(app).getChannels(12).isEmpty());
     }
 
     @Test

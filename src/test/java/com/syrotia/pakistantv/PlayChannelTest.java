@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.syrotia.pakistantv.Activities.PlayChannelActivity;
 import com.syrotia.pakistantv.Activities.PlayYoutubeActivity;
 import com.syrotia.pakistantv.Activities.PlayerActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -74,8 +76,9 @@ public class PlayChannelTest {
         new DbHelper(app).addChannels(cached);
         new AdPrefs(app).setAdmobBanner("banner-unit");
 
-        PlayChannelActivity play = Robolectric.buildActivity(PlayChannelActivity.class,
-                channel(1, "PTV News", "https://streams.example/live/ptv-news.m3u8", 1)).setup().get();
+        ActivityController<PlayChannelActivity> controller = Robolectric.buildActivity(PlayChannelActivity.class,
+                channel(1, "PTV News", "https://streams.example/live/ptv-news.m3u8", 1)).setup();
+        PlayChannelActivity play = controller.get();
         assertEquals("PTV News", ((TextView) play.findViewById(R.id.tvAgentName)).getText().toString());
         assertEquals("News", ((TextView) play.findViewById(R.id.channel_category)).getText().toString());
         assertEquals("123 - Views", ((TextView) play.findViewById(R.id.tvChannelViews)).getText().toString());
@@ -96,6 +99,10 @@ public class PlayChannelTest {
         playPause.performClick();
         assertTrue(play.player.getPlayWhenReady());
         assertEquals(R.drawable.ic_pause, iconOf(playPause));
+        // Leaving the app and coming back plays the same stream on.
+        controller.pause().stop().restart().resume();
+        assertEquals(Player.STATE_READY, play.player.getPlaybackState());
+        assertTrue(play.player.getPlayWhenReady());
 
         FrameLayout banner = play.findViewById(R.id.adContainerView);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,17 @@ public class SplashAndNewsTest {
         // The app-open ad was loaded, shown and dismissed: the spinner gives way to the button.
         assertEquals(View.GONE, splash.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btnWatchNow).getVisibility());
+
+        // Ads that fail to load: without the app-open ad the spinner gives way to the button, and
+        // a Facebook interstitial is not requested again and again.
+        Map<String, Object> noAds = configChild("admob", "channels", "no");
+        noAds.remove("admobAppOpen");
+        noAds.remove("facebookInterstitial");
+        config.push().setValue(noAds);
+        SplashActivity failed = startSplash();
+        assertEquals(View.GONE, failed.findViewById(R.id.progressBar).getVisibility());
+        failed.requestInterstitialAd("", 0);
+        TestSupport.assertSettles();
     }
 
     @Test
@@ -128,11 +140,18 @@ public class SplashAndNewsTest {
     @Test
     public void watchNowRevealsThenOpensIntroOrNewsByMode() {
         config.push().setValue(configChild("fb", "channels", "no"));
-        SplashActivity splash = startSplash();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        TestSupport.idleFor(100);
         splash.findViewById(R.id.btnWatchNow).performClick();
         TestSupport.idleFor(1000);
         assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // Once the finished splash is gone, later config changes no longer reach it.
+        controller.pause().stop().destroy();
+        config.push().setValue(configChild("fb", "channels", "yes"));
+        TestSupport.idleFor(100);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         config.push().setValue(configChild("fb", "news", "no"));
         SplashActivity newsSplash = startSplash();

@@ -14,6 +14,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,6 +38,16 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs what is due on the main looper one task at a time, and fails if it never runs out, as
+     * a request that is sent again at once after each failure never does.
+     */
+    public static void assertSettles() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) main.runOneTask();
+        if (!main.isIdle()) throw new AssertionError("the main looper never settles");
     }
 
     public static void idleFor(long millis) {

@@ -59,7 +59,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
         });
         RecyclerView recyler=(RecyclerView)findViewById(R.id.recyler);
-        recyler.hasFixedSize();
+        recyler.setHasFixedSize(true);
 
         GridLayoutManager layoutManager= new GridLayoutManager(CategoryActivity.this,3);
         recyler.setLayoutManager(layoutManager);
@@ -128,7 +128,7 @@ public class CategoryActivity extends AppCompatActivity {
 
     /**
      * Each call replaces interstitialAdFb with a new instance. A failed load requests again with
-     * the same unit id and nextAdIndex one higher.
+     * the same unit id and nextAdIndex one higher, up to three times.
      */
     public void requestInterstitialAd(String fbUnitId, int nextAdIndex) {
         interstitialAdFb = new InterstitialAd(this, fbUnitId);
@@ -145,11 +145,12 @@ public class CategoryActivity extends AppCompatActivity {
                 // When the Facebook ad was shown, dismissing it is the only way on to the
                 // dashboard.
                 startActivity(new Intent(CategoryActivity.this, DashboardActivity.class));
+                finish();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                requestInterstitialAd(prefs.getFacebookInterstitial(), nextAdIndex + 1);
+                if (nextAdIndex < 3) requestInterstitialAd(prefs.getFacebookInterstitial(), nextAdIndex + 1);
             }
 
             @Override

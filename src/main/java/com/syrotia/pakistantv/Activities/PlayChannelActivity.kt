@@ -96,6 +96,7 @@ class PlayChannelActivity : AppCompatActivity() {
     lateinit var progressBar: ProgressBar
     private var interstitialAd: MaxInterstitialAd? = null
     private var bannerAdFb: com.facebook.ads.AdView? = null
+    private var thumbnailPicasso: Picasso? = null
     var adContainerView: FrameLayout? = null
     var adViewMax: MaxAdView? = null
     lateinit var player: SimpleExoPlayer
@@ -360,6 +361,10 @@ class PlayChannelActivity : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putString("ChannelPlay", channelAgent.channelName)
         val built = builder.build()
+        // Each call builds its own Picasso. The one before is shut down, so its threads end and a
+        // late load of the old thumbnail is dropped.
+        thumbnailPicasso?.shutdown()
+        thumbnailPicasso = built
         // NO_CACHE and NO_STORE make each thumbnail load skip the memory cache and not be kept in
         // it.
         built.load(channelAgent.drawable).fit()
@@ -376,7 +381,7 @@ class PlayChannelActivity : AppCompatActivity() {
             val lines =
                     channelAgent.link.split("https://www.youtube.com/watch?v=")
             val intent = Intent(this@PlayChannelActivity, PlayYoutubeActivity::class.java)
-            intent.putExtra("videoId", lines[1])
+            intent.putExtra("videoId", lines[1].substringBefore("&"))
             startActivity(intent)
             finish()
         } else {
@@ -538,10 +543,13 @@ class PlayChannelActivity : AppCompatActivity() {
     }
 
     /**
-     * After release the player cannot be prepared again.
+     * After release the player cannot be prepared again, so it is released only when the screen
+     * goes away; onPause and onResume pause and resume it in between.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
+        mFullScreenDialog.dismiss()
+        thumbnailPicasso?.shutdown()
         player.stop()
         player.release()
     }

@@ -75,6 +75,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
     String isBlocked = "no";
     ProgressDialog progressDialog;
     DatabaseReference databaseReference, bucketRef;
+    private ValueEventListener configListener;
     AlertDialog alertDialog;
     private InterstitialAd interstitialAd;
     private InterstitialAdListener listener;
@@ -147,7 +148,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
         databaseReference = FirebaseDatabase.getInstance().getReference("FznTvConfig");
         // A value listener, not a single read. The whole body runs again on every change under
         // FznTvConfig, so ads may be requested again and the dialog check below matters.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        configListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Every child overwrites the same fields and prefs, so the last child wins. With
@@ -227,6 +228,15 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
             }
 
         });
+    }
+
+    /**
+     * The config listener holds this activity, so it is removed once the splash is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(configListener);
     }
 
     private void showAppUrl(String appUrl) {
@@ -322,6 +332,10 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("appOpen", "onAdFailedToLoad: " + loadAdError.toString());
+                // Without an ad the user goes on through the button, as when one fails to show.
+                TransitionManager.beginDelayedTransition(layBottom);
+                btnWatchNow.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -401,7 +415,8 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
             @Override
             public void onComplete(Task<Void> task) {
                 progressDialog.dismiss();
-                Toast.makeText(SplashActivity.this, "Saved!", Toast.LENGTH_SHORT).show();
+                if (task.isSuccessful())
+                    Toast.makeText(SplashActivity.this, "Saved!", Toast.LENGTH_SHORT).show();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -455,14 +470,14 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
 
     /**
      * This replaces the interstitialAd field on every call. Each error starts a new request with
-     * the stored id, not the argument, and retryAttempt + 1.
+     * the stored id, not the argument, and retryAttempt + 1, up to three retries.
      */
     public void requestInterstitialAd(String facebookInterstitialId, int retryAttempt) {
         interstitialAd = new InterstitialAd(this, facebookInterstitialId);
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                requestInterstitialAd(adPrefs.getFacebookInterstitial(), retryAttempt + 1);
+                if (retryAttempt < 3) requestInterstitialAd(adPrefs.getFacebookInterstitial(), retryAttempt + 1);
             }
 
             @Override

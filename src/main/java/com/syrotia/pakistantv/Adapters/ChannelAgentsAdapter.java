@@ -134,7 +134,7 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
         ChannelAgent selectedChannelAgent = channelAgents.get(position);
         if (selectedChannelAgent.getLink().startsWith("https://www.youtube.com/watch?v=")) {
             final String[] parts = selectedChannelAgent.getLink().split("v=");
-            final String videoId = parts[1];
+            final String videoId = parts[1].split("&")[0];
             Intent intent = new Intent(context, PlayYoutubeActivity.class);
             intent.putExtra("videoId", videoId);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -330,8 +330,9 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
     }
 
     /**
-     * With an ad ready, the channel opens only when the ad is dismissed, and the next ad is
-     * preloaded at the same moment. Without one, a reload starts and the channel opens at once.
+     * With an ad ready, the channel opens only when the ad is dismissed or fails to show, and the
+     * next ad is preloaded at the same moment. Without one, a reload starts and the channel opens
+     * at once.
      */
     public void showAdmobInterstitial(Activity activity, int id) {
         if (interstitialAd != null) {
@@ -339,7 +340,10 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+                    // The ad is used up either way, so the next one is loaded and the channel opens.
+                    interstitialAd = null;
+                    loadAdmobInterstitial();
+                    playChannelAgent(id);
                 }
 
                 @Override
@@ -364,12 +368,15 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
 
     /**
      * Every call replaces interstitialAdFb with a new instance. Dismissal opens whatever
-     * clickedIndex holds at that moment. Each load error triggers another request right away.
+     * clickedIndex holds at that moment. A failed load is requested again on the next ad tap; an
+     * error after loading comes from showing, so it opens the channel and requests a new ad.
      */
     public void requestInterstitialAdFb(String interstitialPlacementID) {
         interstitialAdFb = new com.facebook.ads.InterstitialAd(context, interstitialPlacementID);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            boolean loaded;
+
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 playChannelAgent(clickedIndex);
@@ -377,12 +384,15 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                requestInterstitialAdFb(prefs.getFacebookInterstitial());
+                if (loaded) {
+                    requestInterstitialAdFb(prefs.getFacebookInterstitial());
+                    playChannelAgent(clickedIndex);
+                }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-
+                loaded = true;
             }
 
             @Override

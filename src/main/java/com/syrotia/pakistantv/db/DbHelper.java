@@ -100,7 +100,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // A read error is only logged; the caller gets the rows read up to that point.
             Log.e("DB_Error", ex.getMessage());
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         Log.v("List Size", "Size : " + channelAgentArrayList.size());
