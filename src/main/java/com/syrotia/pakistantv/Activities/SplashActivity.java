@@ -255,7 +255,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_SplashActivity_startActivity_833331909584040d70b16fe4d3dd2136(SplashActivity.this, intent);
+                logAndStartActivity(SplashActivity.this, intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -376,9 +376,9 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
                         // Finishing first keeps the splash off the back stack.
                         finish();
                         if (mode.equals("news"))
-                            safedk_SplashActivity_startActivity_833331909584040d70b16fe4d3dd2136(SplashActivity.this, new Intent(SplashActivity.this, ReadNewsActivity.class));
+                            logAndStartActivity(SplashActivity.this, new Intent(SplashActivity.this, ReadNewsActivity.class));
                         else
-                            safedk_SplashActivity_startActivity_833331909584040d70b16fe4d3dd2136(SplashActivity.this, new Intent(SplashActivity.this, IntroActivity.class));
+                            logAndStartActivity(SplashActivity.this, new Intent(SplashActivity.this, IntroActivity.class));
                     }
                 });
     }
@@ -535,7 +535,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
     /**
      * This logs the call and skips null intents, then starts the activity.
      */
-    static final void safedk_SplashActivity_startActivity_833331909584040d70b16fe4d3dd2136(SplashActivity splashActivity, Intent intent) {
+    static final void logAndStartActivity(SplashActivity splashActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/syrotia/pakistantv/Activities/SplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

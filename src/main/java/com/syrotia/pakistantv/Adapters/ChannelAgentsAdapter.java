@@ -137,7 +137,7 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
             final String videoId = parts[1].split("&")[0];
             Intent intent = new Intent(context, PlayYoutubeActivity.class);
             intent.putExtra("videoId", videoId);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            logAndStartActivity(context, intent);
         } else {
             // Every other link opens PlayChannelActivity with all channel fields passed as extras.
             Intent intent = new Intent(context, PlayChannelActivity.class);
@@ -147,19 +147,19 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
             intent.putExtra("channel_category", selectedChannelAgent.getCategory());
             intent.putExtra("channel_views", selectedChannelAgent.getViews());
             intent.putExtra("channel_id", selectedChannelAgent.getId());
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            logAndStartActivity(context, intent);
         }
     }
 
     /**
      * Logs every call, then starts the activity unless the intent is null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 import com.syrotia.pakistantv.Activities.WebActivity;
 import com.syrotia.pakistantv.Models.NewsAnchor;
 import com.syrotia.pakistantv.R;
+import com.syrotia.pakistantv.Utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -62,17 +62,6 @@ public class NewsAnchorAdapter extends RecyclerView.Adapter<NewsAnchorAdapter.Ne
         return newsAnchors.size();
     }
 
-    /**
-     * Logs every call, then starts the activity unless the intent is null.
-     */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context p0, Intent p1) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
-            return;
-        }
-        p0.startActivity(p1);
-    }
-
     public class NewsViewHolder extends RecyclerView.ViewHolder {
         TextView tvAnchorTitle;
         TextView tvAnchorAuthor;
@@ -89,7 +78,7 @@ public class NewsAnchorAdapter extends RecyclerView.Adapter<NewsAnchorAdapter.Ne
                 Intent intent = new Intent(context, WebActivity.class);
                 // WebActivity gets the article URL under the key "anchorUrl".
                 intent.putExtra("anchorUrl",newsAnchors.get(getAbsoluteAdapterPosition()).getUrl());
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+                AppUtils.logAndStartActivity(context, intent);
             });
         }
     }

@@ -38,7 +38,7 @@ public class AppUtils {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, url);
         sendIntent.setType("text/plain");
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, sendIntent);
+        logAndStartActivity(context, sendIntent);
     }
 
     public static Bus getBus() {
@@ -85,7 +85,7 @@ public class AppUtils {
      * Logs the call, then starts the activity from the given context. A null intent is dropped
      * without any error.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
