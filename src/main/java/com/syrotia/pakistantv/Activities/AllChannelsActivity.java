@@ -32,7 +32,7 @@ public class AllChannelsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_channels);
         dbHelper = new DbHelper(this);
-        recyclerChannels = (RecyclerView) findViewById(R.id.recyclerChannels);
+        recyclerChannels = findViewById(R.id.recyclerChannels);
         recyclerChannels.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerChannels.setLayoutManager(gridLayoutManager);

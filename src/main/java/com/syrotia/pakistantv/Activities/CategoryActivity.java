@@ -58,7 +58,7 @@ public class CategoryActivity extends AppCompatActivity {
                 show();
             }
         });
-        RecyclerView recyler=(RecyclerView)findViewById(R.id.recyler);
+        RecyclerView recyler=findViewById(R.id.recyler);
         recyler.setHasFixedSize(true);
 
         GridLayoutManager layoutManager= new GridLayoutManager(CategoryActivity.this,3);

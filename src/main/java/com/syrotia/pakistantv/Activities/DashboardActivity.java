@@ -77,7 +77,7 @@ public class DashboardActivity extends AppCompatActivity implements MaxAdViewAdL
 
         reviewManager = ReviewManagerFactory.create(this);
 
-        AnalyticsAgent analyticsAgent = new AnalyticsAgent(this, "DashboardActivity");
+        new AnalyticsAgent(this, "DashboardActivity");
 
         prefs = new AdPrefs(this);
 
@@ -89,8 +89,8 @@ public class DashboardActivity extends AppCompatActivity implements MaxAdViewAdL
         else loadBannerAd();
 
         dbHelper = new DbHelper(this);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.viewPager);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
 
         // The pager is built only once loadChannels finishes: after a successful response, or on
         // error when channels are already cached.

@@ -16,7 +16,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -111,25 +110,25 @@ class PlayChannelActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_play_channel)
         supportActionBar!!.setBackgroundDrawable(resources.getDrawable(R.drawable.purple_grad_bg_sharp))
-        val agent = AnalyticsAgent(this, "LinkChannel")
+        AnalyticsAgent(this, "LinkChannel")
         prefs = AdPrefs(this)
         startUxCam()
         adViewAM = findViewById(R.id.adView)
         adContainerView = findViewById(R.id.adContainerView)
         if (prefs.adNetwork.equals("admob")) loadBannerAdsApp(adContainerView!!) else loadBannerAd()
-        channel_views = findViewById<View>(R.id.tvChannelViews) as TextView
-        channel_category = findViewById<View>(R.id.channel_category) as TextView
-        channel_name = findViewById<View>(R.id.tvAgentName) as TextView
-        thumbnail1 = findViewById<View>(R.id.thumbnail1) as ImageView
-        live_badge = findViewById<View>(R.id.live_badge) as TextView
-        progressBar = findViewById<View>(R.id.progress) as ProgressBar
+        channel_views = findViewById(R.id.tvChannelViews)
+        channel_category = findViewById(R.id.channel_category)
+        channel_name = findViewById(R.id.tvAgentName)
+        thumbnail1 = findViewById(R.id.thumbnail1)
+        live_badge = findViewById(R.id.live_badge)
+        progressBar = findViewById(R.id.progress)
         playPause = findViewById(R.id.playPause)
         fullScreenSmallScreen = findViewById(R.id.fullScreenSmallScreen)
         playerContainer = findViewById(R.id.playerContainer)
         initFullscreenDialog()
         mPlayerControls = findViewById(R.id.playerControls)
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
-        playerView = findViewById<View>(R.id.playerview) as PlayerView
+        playerView = findViewById(R.id.playerview)
         playerView.setPlayer(player)
         title = "Playing"
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
@@ -243,13 +242,13 @@ class PlayChannelActivity : AppCompatActivity() {
      * to portrait.
      */
     fun closeFullscreenDialog() {
-        (findViewById<View>(R.id.layControls) as LinearLayout).visibility = View.VISIBLE
+        findViewById<View>(R.id.layControls).visibility = View.VISIBLE
         if (supportActionBar != null) {
             supportActionBar!!.show()
         }
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         (playerContainer.parent as ViewGroup).removeView(playerContainer)
-        (findViewById<View>(R.id.touchListener) as RelativeLayout).addView(playerContainer)
+        findViewById<RelativeLayout>(R.id.touchListener).addView(playerContainer)
         mExoPlayerFullscreen = false
         mFullScreenDialog.dismiss()
         fullScreenSmallScreen.visibility = View.GONE
@@ -260,7 +259,7 @@ class PlayChannelActivity : AppCompatActivity() {
     }
 
     fun openFullScreen() {
-        (findViewById<View>(R.id.layControls) as LinearLayout).visibility = View.GONE
+        findViewById<View>(R.id.layControls).visibility = View.GONE
         // A view can have only one parent, so it is detached before being added to the dialog.
         // Otherwise addView throws IllegalStateException.
         if (playerContainer.parent != null) {
@@ -358,8 +357,6 @@ class PlayChannelActivity : AppCompatActivity() {
         val builder = Picasso.Builder(this)
         // Image load failures are only printed. The thumbnail is simply left unset.
         builder.listener(Picasso.Listener { picasso, uri, e -> e.printStackTrace() })
-        val bundle = Bundle()
-        bundle.putString("ChannelPlay", channelAgent.channelName)
         val built = builder.build()
         // Each call builds its own Picasso. The one before is shut down, so its threads end and a
         // late load of the old thumbnail is dropped.
@@ -515,10 +512,10 @@ class PlayChannelActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (findViewById<View>(R.id.layControls) as LinearLayout).visibility = View.GONE
+            findViewById<View>(R.id.layControls).visibility = View.GONE
             supportActionBar?.hide()
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            (findViewById<View>(R.id.layControls) as LinearLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.layControls).visibility = View.VISIBLE
             supportActionBar?.show()
         }
     }

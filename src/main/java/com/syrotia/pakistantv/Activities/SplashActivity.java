@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
             }
         } );
 
-        AnalyticsAgent mFirebaseAnalytics = new AnalyticsAgent(this, "Splash Activity");
+        new AnalyticsAgent(this, "Splash Activity");
         progressBar = findViewById(R.id.progressBar);
         btnWatchNow = findViewById(R.id.btnWatchNow);
 

@@ -85,8 +85,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public PlacesViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            ivFamousPlace = (ImageView) itemView.findViewById(R.id.img);
-            lrnselect = (LinearLayout) view.findViewById(R.id.lrnbackselect);
+            ivFamousPlace = itemView.findViewById(R.id.img);
+            lrnselect = view.findViewById(R.id.lrnbackselect);
         }
     }
 

@@ -215,8 +215,8 @@ public class ChannelAgentsAdapter extends RecyclerView.Adapter<ChannelAgentsAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tvAgentName = (TextView) view.findViewById(R.id.tvAgentName);
-            ivThumbnailAgent = (ImageView) view.findViewById(R.id.ivThumbnailAgent);
+            tvAgentName = view.findViewById(R.id.tvAgentName);
+            ivThumbnailAgent = view.findViewById(R.id.ivThumbnailAgent);
             cardChannelAgent = view.findViewById(R.id.cardChannelAgent);
             layChannelAgent = view.findViewById(R.id.layChannelAgent);
             layAdsAgent = view.findViewById(R.id.layAdsAgent);

@@ -63,10 +63,9 @@ public class MainFrag extends Fragment {
         ArrayList<ChannelAgent> channelAgents = new ArrayList<>();
 
 
-        // Copies the category 0 rows into a typed list for the adapter; the cast expects every row
-        // to be a ChannelAgent.
+        // Copies the category 0 rows into the list the adapter shows.
         for (int i=0;i<dbHelper.getChannels(0).size();i++) {
-            channelAgents.add((ChannelAgent) dbHelper.getChannels(0).get(i));
+            channelAgents.add(dbHelper.getChannels(0).get(i));
         }
 
 

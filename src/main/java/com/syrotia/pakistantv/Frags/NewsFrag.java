@@ -43,10 +43,9 @@ public class NewsFrag extends Fragment {
         ArrayList<ChannelAgent> channelAgents = new ArrayList<>();
 
 
-        // Copies the category 1 rows into a typed list; the cast expects every row to be a
-        // ChannelAgent, and null entries are kept.
+        // Copies the category 1 rows into the list the adapter shows; null entries are kept.
         for (int i=0;i<dbHelper.getChannels(1).size();i++) {
-            channelAgents.add((ChannelAgent) dbHelper.getChannels(1).get(i));
+            channelAgents.add(dbHelper.getChannels(1).get(i));
         }
 
 

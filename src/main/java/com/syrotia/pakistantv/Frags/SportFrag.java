@@ -43,10 +43,9 @@ public class SportFrag extends Fragment {
         ArrayList<ChannelAgent> channelAgents = new ArrayList<>();
 
 
-        // Copies the category 12 rows into a typed list; the cast expects every row to be a
-        // ChannelAgent, and null entries are kept.
+        // Copies the category 12 rows into the list the adapter shows; null entries are kept.
         for (int i=0;i<dbHelper.getChannels(12).size();i++) {
-            channelAgents.add((ChannelAgent) dbHelper.getChannels(12).get(i));
+            channelAgents.add(dbHelper.getChannels(12).get(i));
         }
 
 

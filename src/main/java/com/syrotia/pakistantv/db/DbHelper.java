@@ -66,16 +66,15 @@ public class DbHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase  db = this.getReadableDatabase();
 
-        String where_query;
+        String selectQuery;
 
         // Category 0 (ALL_CHANNEL) means no filter; any other value selects that category only.
         if (category == 0) {
-            where_query = "SELECT * FROM " + TABLE_NAME;
+            selectQuery = "SELECT * FROM " + TABLE_NAME;
         } else {
-            where_query = "SELECT * FROM " + TABLE_NAME + " WHERE category = " + category;
+            selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE category = " + category;
         }
 
-        String selectQuery = where_query;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(selectQuery, null);
