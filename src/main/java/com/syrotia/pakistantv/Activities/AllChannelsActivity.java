@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrotia.pakistantv.Adapters.ChannelAgentsAdapter;
 import com.syrotia.pakistantv.Models.ChannelAgent;
 import com.syrotia.pakistantv.R;
+import com.syrotia.pakistantv.Utils.AppUtils;
 import com.syrotia.pakistantv.db.DbHelper;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class AllChannelsActivity extends AppCompatActivity {
      * Used when the launching intent has no extras. If extras exist but lack "type", Bundle.getInt
      * returns 0 instead.
      */
-    int type = 12;
+    int type = AppUtils.SPORTS_CHANNEL;
     ArrayList<ChannelAgent> allChannelAgents = new ArrayList<>();
     ChannelAgentsAdapter channelAgentsAdapter;
 

@@ -232,7 +232,7 @@ public class DashboardActivity extends AppCompatActivity implements MaxAdViewAdL
                         // On a network error, channels cached by an earlier load let the pager
                         // work offline. With none cached, the dialog cannot be cancelled: "Try
                         // again" calls loadChannels again, and "Dismiss" closes the activity.
-                        if (dbHelper.getChannels(0).size() == 0) {
+                        if (dbHelper.getChannels(AppUtils.ALL_CHANNEL).size() == 0) {
                             new MaterialStyledDialog.Builder(DashboardActivity.this)
                                     .setTitle("Error")
                                     .setDescription("Problem occurred while connecting to server")

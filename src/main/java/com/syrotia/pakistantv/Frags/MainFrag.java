@@ -18,6 +18,7 @@ import com.syrotia.pakistantv.Models.ChannelAgent;
 import com.syrotia.pakistantv.R;
 import com.syrotia.pakistantv.Utils.AdPrefs;
 import com.syrotia.pakistantv.Utils.AdmobUtils;
+import com.syrotia.pakistantv.Utils.AppUtils;
 import com.syrotia.pakistantv.db.DbHelper;
 
 import java.util.ArrayList;
@@ -64,8 +65,8 @@ public class MainFrag extends Fragment {
 
 
         // Copies the category 0 rows into the list the adapter shows.
-        for (int i=0;i<dbHelper.getChannels(0).size();i++) {
-            channelAgents.add(dbHelper.getChannels(0).get(i));
+        for (int i=0;i<dbHelper.getChannels(AppUtils.ALL_CHANNEL).size();i++) {
+            channelAgents.add(dbHelper.getChannels(AppUtils.ALL_CHANNEL).get(i));
         }
 
 

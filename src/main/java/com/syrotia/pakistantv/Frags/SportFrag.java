@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrotia.pakistantv.Adapters.ChannelAgentsAdapter;
 import com.syrotia.pakistantv.Models.ChannelAgent;
 import com.syrotia.pakistantv.R;
+import com.syrotia.pakistantv.Utils.AppUtils;
 import com.syrotia.pakistantv.db.DbHelper;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class SportFrag extends Fragment {
 
 
         // Copies the category 12 rows into the list the adapter shows; null entries are kept.
-        for (int i=0;i<dbHelper.getChannels(12).size();i++) {
-            channelAgents.add(dbHelper.getChannels(12).get(i));
+        for (int i=0;i<dbHelper.getChannels(AppUtils.SPORTS_CHANNEL).size();i++) {
+            channelAgents.add(dbHelper.getChannels(AppUtils.SPORTS_CHANNEL).get(i));
         }
 
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.syrotia.pakistantv.Models.ChannelAgent;
+import com.syrotia.pakistantv.Utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class DbHelper extends SQLiteOpenHelper {
         String selectQuery;
 
         // Category 0 (ALL_CHANNEL) means no filter; any other value selects that category only.
-        if (category == 0) {
+        if (category == AppUtils.ALL_CHANNEL) {
             selectQuery = "SELECT * FROM " + TABLE_NAME;
         } else {
             selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE category = " + category;
