@@ -161,9 +161,9 @@ public class SplashAndNewsTest {
     }
 
     @Test
-    public void addCategorySeedsDefaultConfigThatTheSplashPicksUp() {
+    public void addDefaultConfigSeedsAConfigThatTheSplashPicksUp() {
         SplashActivity splash = startSplash();
-        splash.addCategory();
+        splash.addDefaultConfig();
         TestSupport.idleFor(100);
 
         assertEquals("Saved!", ShadowToast.getTextOfLatestToast());

@@ -95,7 +95,7 @@ public class CategoryActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                showiad();
+                showInterstitialAd();
             }
         };
         countDownTimer.start();
@@ -107,7 +107,7 @@ public class CategoryActivity extends AppCompatActivity {
      * callback passed to interstitialAdShow; on the fb path it happens directly when no ad is
      * loaded, or after dismissal when one is shown.
      */
-    void showiad() {
+    void showInterstitialAd() {
         if (prefs.getAdNetwork().equals("admob")) new AdmobAgent(this).interstitialAdShow(this, () -> {
             startActivity(new Intent(this, DashboardActivity.class));
             finish();

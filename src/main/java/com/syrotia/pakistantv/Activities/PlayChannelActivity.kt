@@ -222,14 +222,14 @@ class PlayChannelActivity : AppCompatActivity() {
      * prepare replaces whatever source was loaded before, so calling this again restarts playback
      * with the new URL.
      */
-    fun playPrimaryStream(URL: String) {
+    fun playPrimaryStream(url: String) {
         val bandwidthMeter = DefaultBandwidthMeter()
         val dataSourceFactory = DefaultDataSourceFactory(
                 this,
                 Util.getUserAgent(this, "Pakistan TV"),
                 bandwidthMeter
         )
-        val primaryUri = Uri.parse(URL)
+        val primaryUri = Uri.parse(url)
         val primarySource: MediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(primaryUri)
         player.prepare(primarySource)
         player.addListener(playerListener)
@@ -393,7 +393,7 @@ class PlayChannelActivity : AppCompatActivity() {
      * This only clears playWhenReady. The player stays prepared and is reused, since the next
      * playPrimaryStream call prepares a new source on the same instance.
      */
-    fun destoryPlayer() {
+    fun pausePlayer() {
         player.playWhenReady = false
     }
 
@@ -406,7 +406,7 @@ class PlayChannelActivity : AppCompatActivity() {
         // The check uses the link of the channel currently playing, since the new one is assigned
         // only after playVideo.
         if (isM3U8(this@PlayChannelActivity.channelAgent!!.link)) {
-            destoryPlayer()
+            pausePlayer()
         }
         playVideo(channelAgent)
         this.channelAgent = channelAgent
@@ -610,7 +610,7 @@ class PlayChannelActivity : AppCompatActivity() {
             runOnUiThread {
                 // Retry playback a few times before reporting the stream as unavailable
                 if (retryCount < 3) {
-                    destoryPlayer()
+                    pausePlayer()
                     playVideo(channelAgent!!)
                     retryCount++
                 } else if (!this@PlayChannelActivity.isFinishing) {

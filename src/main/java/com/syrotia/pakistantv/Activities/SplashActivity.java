@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
     String appUrl = "";
     String isBlocked = "no";
     ProgressDialog progressDialog;
-    DatabaseReference databaseReference, bucketRef;
+    DatabaseReference databaseReference, configRef;
     private ValueEventListener configListener;
     AlertDialog alertDialog;
     private InterstitialAd interstitialAd;
@@ -388,30 +388,30 @@ public class SplashActivity extends AppCompatActivity implements MaxAdListener {
      * overrides older children in checkVersion. It has no currentMode, currentVersion or
      * currentAdNetwork fields.
      */
-    public void addCategory() {
+    public void addDefaultConfig() {
         progressDialog = new ProgressDialog(SplashActivity.this);
         progressDialog.setCancelable(false);
 
-        bucketRef = FirebaseDatabase.getInstance().getReference("FznTvConfig").push();
+        configRef = FirebaseDatabase.getInstance().getReference("FznTvConfig").push();
 
         progressDialog.setTitle("Please wait!");
         progressDialog.setMessage("Saving...");
         progressDialog.show();
 
-        Map<String, Object> productMap = new HashMap<>();
-        productMap.put("facebookNative", "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-        productMap.put("facebookBanner", "YOUR_FACEBOOK_BANNER_PLACEMENT_ID");
-        productMap.put("facebookInterstitial", "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
-        productMap.put("admobNative", "no");
-        productMap.put("admobBanner", "ca-app-pub-3940256099942544/6300978111");
-        productMap.put("admobInterstitial", "ca-app-pub-3940256099942544/1033173712");
-        productMap.put("admobAppOpen", "ca-app-pub-3940256099942544/2247696110");
-        productMap.put("appUrl", "no");
-        productMap.put("isBlocked", "no");
-        productMap.put("mode", "channels");
-        productMap.put("adNetwork", "admob");
+        Map<String, Object> configMap = new HashMap<>();
+        configMap.put("facebookNative", "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
+        configMap.put("facebookBanner", "YOUR_FACEBOOK_BANNER_PLACEMENT_ID");
+        configMap.put("facebookInterstitial", "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
+        configMap.put("admobNative", "no");
+        configMap.put("admobBanner", "ca-app-pub-3940256099942544/6300978111");
+        configMap.put("admobInterstitial", "ca-app-pub-3940256099942544/1033173712");
+        configMap.put("admobAppOpen", "ca-app-pub-3940256099942544/2247696110");
+        configMap.put("appUrl", "no");
+        configMap.put("isBlocked", "no");
+        configMap.put("mode", "channels");
+        configMap.put("adNetwork", "admob");
 
-        bucketRef.setValue(productMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        configRef.setValue(configMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 progressDialog.dismiss();

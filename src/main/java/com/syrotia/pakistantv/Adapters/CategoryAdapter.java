@@ -21,14 +21,14 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    ArrayList<Integer> countryInfoArrayList;
+    ArrayList<Integer> categoryImages;
     ArrayList<Integer> selected;
 
     PlacesViewHolder placesViewHolder = null;
 
-    public CategoryAdapter(Context context, ArrayList<Integer> countryInfoArrayList) {
+    public CategoryAdapter(Context context, ArrayList<Integer> categoryImages) {
         this.context = context;
-        this.countryInfoArrayList = countryInfoArrayList;
+        this.categoryImages = categoryImages;
         // Selection starts empty, so no overlay shows until a row is tapped.
         selected = new ArrayList<>();
     }
@@ -50,8 +50,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // This field only ever holds the holder bound most recently.
         placesViewHolder = (PlacesViewHolder) holder;
-        placesViewHolder.ivFamousPlace.setImageResource(countryInfoArrayList.get(position));
-        if (this.selected.contains(countryInfoArrayList.get(position))) {
+        placesViewHolder.ivCategory.setImageResource(categoryImages.get(position));
+        if (this.selected.contains(categoryImages.get(position))) {
             this.placesViewHolder.lrnselect.setVisibility(View.VISIBLE);
         } else {
             this.placesViewHolder.lrnselect.setVisibility(View.GONE);
@@ -59,33 +59,33 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.placesViewHolder.view.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             public void onClick(View view) {
-                if (CategoryAdapter.this.selected.contains(CategoryAdapter.this.countryInfoArrayList.get(position))) {
+                if (CategoryAdapter.this.selected.contains(CategoryAdapter.this.categoryImages.get(position))) {
                     // get() returns an Integer, so this calls remove(Object) and deletes the id
                     // value, not the element at that index.
-                    CategoryAdapter.this.selected.remove(CategoryAdapter.this.countryInfoArrayList.get(position));
+                    CategoryAdapter.this.selected.remove(CategoryAdapter.this.categoryImages.get(position));
                     // Rebinding every row brings each overlay back in line with selected.
                     CategoryAdapter.this.notifyDataSetChanged();
                     return;
                 }
-                CategoryAdapter.this.selected.add(CategoryAdapter.this.countryInfoArrayList.get(position));
+                CategoryAdapter.this.selected.add(CategoryAdapter.this.categoryImages.get(position));
                 CategoryAdapter.this.notifyDataSetChanged();
             }
         });
     }
 
     public int getItemCount() {
-        return countryInfoArrayList.size();
+        return categoryImages.size();
     }
 
     public static class PlacesViewHolder extends RecyclerView.ViewHolder {
         View view;
-        ImageView ivFamousPlace;
+        ImageView ivCategory;
         LinearLayout lrnselect;
 
         public PlacesViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            ivFamousPlace = itemView.findViewById(R.id.img);
+            ivCategory = itemView.findViewById(R.id.img);
             lrnselect = view.findViewById(R.id.lrnbackselect);
         }
     }

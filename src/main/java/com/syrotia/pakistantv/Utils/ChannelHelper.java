@@ -9,7 +9,7 @@ public class ChannelHelper {
     /**
      * Process-wide flag, shared by every caller and written through setFullScreen.
      */
-    public static boolean setFullScreenIsInView = false;
+    public static boolean fullScreenIsInView = false;
 
     public static boolean checkConnectionStatus(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context
@@ -19,8 +19,8 @@ public class ChannelHelper {
         return networkInfo != null;
     }
 
-    public static void setFullScreen(boolean setFullScreenIsInView) {
-        ChannelHelper.setFullScreenIsInView = setFullScreenIsInView;
+    public static void setFullScreen(boolean fullScreenIsInView) {
+        ChannelHelper.fullScreenIsInView = fullScreenIsInView;
     }
 
 }

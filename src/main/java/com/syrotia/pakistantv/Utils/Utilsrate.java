@@ -26,14 +26,14 @@ public class Utilsrate {
 
     public static boolean firstLaunch(Activity activity) {
         SharedPreferences settings;
-        boolean rating;
+        boolean firstLaunch;
 
         settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Reads true until firstLaunch(activity, false) has been stored. Renaming "firstLaunch1"
         // would make every install look like a first launch again.
-        rating = settings.getBoolean("firstLaunch1", true);
+        firstLaunch = settings.getBoolean("firstLaunch1", true);
 
-        return rating;
+        return firstLaunch;
     }
 
     public static void ratingObtained(Activity activity, boolean rating) {
@@ -47,14 +47,14 @@ public class Utilsrate {
         editor.apply();
     }
 
-    public static void firstLaunch(Activity activity, boolean rating) {
+    public static void firstLaunch(Activity activity, boolean firstLaunch) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
         settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putBoolean("firstLaunch1", rating);
+        editor.putBoolean("firstLaunch1", firstLaunch);
         editor.apply();
     }
 }
