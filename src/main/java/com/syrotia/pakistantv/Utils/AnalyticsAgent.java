@@ -18,8 +18,7 @@ public class AnalyticsAgent {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
-        String event = FirebaseAnalytics.Event.SELECT_CONTENT;
-        firebaseAnalytics.logEvent(event, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
 }
